@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ad service's start-up (play-services-ads is not served here): it connects to
+ * nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String applicationCode) {
+    }
+}
