@@ -263,6 +263,7 @@ public class MainActivity extends AppCompatActivity {
                     ImageView betrich = (ImageView) findViewById(R.id.betrich1);
                     betrich.setImageResource(R.drawable.bet_player_err);
                     MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.cry);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                     Toast toast = Toast.makeText(this,"So Sorry !" , Toast.LENGTH_LONG);
                     View view = toast.getView();
@@ -270,7 +271,7 @@ public class MainActivity extends AppCompatActivity {
                     toast.setGravity(Gravity.BOTTOM|Gravity.FILL_HORIZONTAL, 0, 0);
                     toast.setView(view);
                     toast.show();
-                    String sub_txtrich1 = txtrich1.substring(txtrich1.length() - 6, txtrich1.length());
+                    String sub_txtrich1 = txtrich1.substring(Math.max(txtrich1.length() - 6, 0), txtrich1.length());
                     TextView Tvuser = (TextView) findViewById(R.id.Tvuser);
                     String userid=Tvuser.getText().toString();
                     final ImageView  banker_bet1 = (ImageView) findViewById(R.id.banker_bet1);
@@ -354,9 +355,10 @@ public class MainActivity extends AppCompatActivity {
                     toast.setView(view);
                     toast.show();
                     MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.clap);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                     tvir.setText("0");
-                    String sub_txtrich1 = txtrich1.substring(txtrich1.length() - 6, txtrich1.length());
+                    String sub_txtrich1 = txtrich1.substring(Math.max(txtrich1.length() - 6, 0), txtrich1.length());
                     TextView Tvuser = (TextView) findViewById(R.id.Tvuser);
                     String userid=Tvuser.getText().toString();
 
@@ -429,6 +431,7 @@ public class MainActivity extends AppCompatActivity {
                 if (x == 4) {
                     tvjr.setText("0");
                     MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.cry);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                     Toast toast=Toast.makeText(this,"เสียใจด้วย !" , Toast.LENGTH_LONG);
                     View view = toast.getView();
@@ -436,7 +439,7 @@ public class MainActivity extends AppCompatActivity {
                     toast.setGravity(Gravity.BOTTOM|Gravity.FILL_HORIZONTAL, 0, 0);
                     toast.setView(view);
                     toast.show();
-                    String sub_txtrich2 = txtrich2.substring(txtrich2.length() - 6, txtrich2.length());
+                    String sub_txtrich2 = txtrich2.substring(Math.max(txtrich2.length() - 6, 0), txtrich2.length());
                     TextView Tvuser = (TextView) findViewById(R.id.Tvuser);
                     String userid=Tvuser.getText().toString();
                     final ImageView banker_bet1 = (ImageView) findViewById(R.id.banker_bet1);
@@ -509,15 +512,16 @@ public class MainActivity extends AppCompatActivity {
                 toast.setView(view);
                 toast.show();
                 MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.clap);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
 
                 tvjr.setText("0");
-                String sub_txtrich2 = txtrich2.substring(txtrich2.length() - 6, txtrich2.length());
+                String sub_txtrich2 = txtrich2.substring(Math.max(txtrich2.length() - 6, 0), txtrich2.length());
 
                 TextView Tvuser = (TextView) findViewById(R.id.Tvuser);
                 String userid=Tvuser.getText().toString();
                 // x is the level at which the run was won. It is sent with the last six non-tie
-                // results and the URL-encoded user id.
+                // results (all of them when undo has left fewer) and the URL-encoded user id.
                 String url1 = "http://baccarat-stats.example/baccarat/bet_rec.php?bacctxt=" + sub_txtrich2  + "&user=" + Uri.encode(userid)  + "&err=1"+"&x="+x;
 
 
@@ -766,6 +770,7 @@ public class MainActivity extends AppCompatActivity {
                                             img1.setImageResource(R.drawable.bet_player1);
                                             tvir.setText("1");
                             MediaPlayer mp = MediaPlayer.create(MainActivity.this.getApplicationContext(), R.raw.correct);
+                                             mp.setOnCompletionListener(MediaPlayer::release);
                                              mp.start();
                                 Toast toast = Toast.makeText(MainActivity.this, "Bet Player 1X", Toast.LENGTH_LONG);
                                 View view = toast.getView();
@@ -788,6 +793,7 @@ public class MainActivity extends AppCompatActivity {
 
                                              tvjr.setText("1");
                                  MediaPlayer mp = MediaPlayer.create(MainActivity.this.getApplicationContext(), R.raw.correct);
+                                 mp.setOnCompletionListener(MediaPlayer::release);
                                  mp.start();
                                 Toast toast = Toast.makeText(MainActivity.this, "Bet Player 1X", Toast.LENGTH_LONG);
                                 View view = toast.getView();

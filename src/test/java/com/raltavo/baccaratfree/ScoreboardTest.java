@@ -99,6 +99,7 @@ public class ScoreboardTest {
     @Test
     public void table1BetRunDoublesOnBankerUntilLostAndEndsOnPlayer() {
         startBet(1);
+        press("UUUU", 1);
         press("B", 1);
         assertEquals("2", text(R.id.Tvir));
         assertEquals(R.drawable.bet_player2, image(R.id.betrich1));
@@ -114,7 +115,7 @@ public class ScoreboardTest {
 
         press("B", 1);
         await(() -> "1".equals(text(R.id.Tvir)));
-        press("P", 1);
+        press("UUUUP", 1);
         assertEquals("0", text(R.id.Tvir));
         assertEquals(R.drawable.bet_player_rich, image(R.id.betrich1));
         assertEquals("Congratulation $$", ShadowToast.getTextOfLatestToast());
@@ -146,7 +147,7 @@ public class ScoreboardTest {
         startBet(2);
         assertEquals("/baccarat/free.php?bacctxt=PBBBPB&table=2", server.requests.get(0));
         assertEquals("Bet Player 1X", ShadowToast.getTextOfLatestToast());
-        press("BBB", 2);
+        press("UUUUBBB", 2);
         assertEquals("0", text(R.id.Tvjr));
         assertEquals("เสียใจด้วย !", ShadowToast.getTextOfLatestToast());
 
@@ -157,6 +158,13 @@ public class ScoreboardTest {
         assertEquals("ยินดีด้วย $$", ShadowToast.getTextOfLatestToast());
         await(() -> server.requests.size() == 3);
         assertEquals("/baccarat/bet_rec.php?bacctxt=BBBBBP&user=guest&err=1&x=2", server.requests.get(2));
+
+        // A bet that undo has cut below six results records the results that are left.
+        press("B", 2);
+        await(() -> "1".equals(text(R.id.Tvjr)));
+        press("UUUUUUUUP", 2);
+        await(() -> server.requests.size() == 5);
+        assertEquals("/baccarat/bet_rec.php?bacctxt=PP&user=guest&err=1&x=1", server.requests.get(4));
     }
 
     @Test
@@ -173,9 +181,10 @@ public class ScoreboardTest {
         await(() -> "1".equals(text(table == 1 ? R.id.Tvir : R.id.Tvjr)));
     }
 
+    /** Presses B, T and P on the table's result buttons, and U on its undo button. */
     private void press(String results, int table) {
         for (char result : results.toCharArray()) {
-            String name = (result == 'B' ? "banker_bet" : result == 'T' ? "tie_bet" : "player_bet") + table;
+            String name = (result == 'B' ? "banker_bet" : result == 'T' ? "tie_bet" : result == 'U' ? "undo" : "player_bet") + table;
             click(main.getResources().getIdentifier(name, "id", main.getPackageName()));
         }
     }
