@@ -39,8 +39,7 @@ public class Exit extends AppCompatActivity {
 		close.getLayoutParams().width = (int) (width*0.08);
 		close.requestLayout();
 
-		ImageView second = (ImageView) findViewById(R.id.close);
-		second.setOnClickListener(new View.OnClickListener() {
+		close.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
@@ -49,20 +48,17 @@ public class Exit extends AppCompatActivity {
 
 		TextView stat_title = (TextView) findViewById(R.id.stat_title);
 		stat_title.setTypeface(face);
-		TextView yes = (TextView) findViewById(R.id.yes);
+		Button yes = (Button) findViewById(R.id.yes);
 		yes.setTypeface(face1);
-		TextView no = (TextView) findViewById(R.id.no);
+		Button no = (Button) findViewById(R.id.no);
 		no.setTypeface(face1);
 
-		// Button extends TextView, so these are the views styled above.
-		Button btnno = (Button) findViewById(R.id.no);
-        btnno.setOnClickListener(new View.OnClickListener() {
+        no.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }
         });
-		Button btnyes = (Button) findViewById(R.id.yes);
-        btnyes.setOnClickListener(new View.OnClickListener() {
+        yes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 exitByBackKey();
             }

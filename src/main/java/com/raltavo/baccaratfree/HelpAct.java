@@ -44,8 +44,7 @@ public class HelpAct extends AppCompatActivity {
 		close.getLayoutParams().height = (int) (height*0.08);
 		close.requestLayout();
 		
-		ImageView second = (ImageView) findViewById(R.id.close);
-		second.setOnClickListener(new View.OnClickListener() {
+		close.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
