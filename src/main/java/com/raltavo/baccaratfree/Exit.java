@@ -29,7 +29,7 @@ public class Exit extends AppCompatActivity {
 		final int statbox_2 = (int)(wd_width * 0.25);
 
 		// Sizes the window as a fraction of the screen, e.g. 1080x1920 gives 896x480.
-		this.getWindow().setLayout((int) (width*0.83), (int) (height*0.25));
+		this.getWindow().setLayout(wd_width, (int) (height*0.25));
 
         Typeface face = Typeface.createFromAsset(this.getAssets(), "fonts/Cloud-Bold.ttf");
         Typeface face1 = Typeface.createFromAsset(this.getAssets(), "fonts/Cloud-Light.ttf");
