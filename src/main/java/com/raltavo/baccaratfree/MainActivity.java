@@ -73,15 +73,15 @@ public class MainActivity extends AppCompatActivity {
         int width = dm.widthPixels;
         int height = dm.heightPixels;
 
-        // Sizes scale with the screen. On 1080x1920, widtht1 = (int)(1080*0.08) = 86 and height1 =
+        // Sizes scale with the screen. On 1080x1920, width1 = (int)(1080*0.08) = 86 and height1 =
         // (int)(1920*0.04) = 76.
-        int widtht1=(int) (width*0.08);
+        int width1=(int) (width*0.08);
         int height1=(int) (height*0.04);
 
         final ImageView topup_title = (ImageView) findViewById(R.id.topup_title);
         // On the example screen this gives (int)(76*1.2) = 91 high by 86*3 = 258 wide.
         topup_title.getLayoutParams().height = (int)(height1*1.2);
-        topup_title.getLayoutParams().width = widtht1*3;
+        topup_title.getLayoutParams().width = width1*3;
         topup_title.requestLayout();
 
         for(int i=1;i<=12;i++)
@@ -93,14 +93,14 @@ public class MainActivity extends AppCompatActivity {
             // height1*0.001 is below 1 for any height1 under 1000, so the cast gives 0 and these
             // backgrounds get zero height.
             img1.getLayoutParams().height = (int)(height1*0.001);
-            img1.getLayoutParams().width = widtht1*1;
+            img1.getLayoutParams().width = width1*1;
             img1.requestLayout();
         }
         // This overrides the width the loop gave bet_bg11: (int)(86*0.3) = 25 on the example
         // screen.
         final ImageView img11 = (ImageView) findViewById(R.id.bet_bg11);
         img11.getLayoutParams().height = (int)(height1*0.001);
-        img11.getLayoutParams().width = (int)(widtht1*0.3);
+        img11.getLayoutParams().width = (int)(width1*0.3);
         img11.requestLayout();
 
         // Only table-1 cells are resized here; sc2 cells keep their layout sizes.
@@ -111,23 +111,23 @@ public class MainActivity extends AppCompatActivity {
             Ri = getResources().getIdentifier(sci, "id", getPackageName());
             final ImageView sci1 = (ImageView) findViewById(Ri);
             sci1.getLayoutParams().height = height1*1;
-            sci1.getLayoutParams().width = widtht1*1;
+            sci1.getLayoutParams().width = width1*1;
             sci1.requestLayout();
         }
         final ImageView close = (ImageView) findViewById(R.id.close);
         close.getLayoutParams().height = (int)(height1*0.8);
-        close.getLayoutParams().width = widtht1;
+        close.getLayoutParams().width = width1;
         close.requestLayout();
 
         // Table1
         final ImageView table1 = (ImageView) findViewById(R.id.table1);
         table1.getLayoutParams().height = (int)(height1*2.5);
-        table1.getLayoutParams().width = widtht1*5;
+        table1.getLayoutParams().width = width1*5;
         table1.requestLayout();
 
         final ImageView betrich1 = (ImageView) findViewById(R.id.betrich1);
         betrich1.getLayoutParams().height = height1;
-        betrich1.getLayoutParams().width = widtht1;
+        betrich1.getLayoutParams().width = width1;
         betrich1.requestLayout();
 
         final TableLayout sc1 = (TableLayout) findViewById(R.id.scoreboard1);
@@ -136,12 +136,12 @@ public class MainActivity extends AppCompatActivity {
 
         final ImageView undo1 = (ImageView) findViewById(R.id.undo1);
         undo1.getLayoutParams().height = height1;
-        undo1.getLayoutParams().width = widtht1;
+        undo1.getLayoutParams().width = width1;
         undo1.requestLayout();
 
         final ImageView reset1 = (ImageView) findViewById(R.id.reset1);
         reset1.getLayoutParams().height = height1;
-        reset1.getLayoutParams().width = widtht1;
+        reset1.getLayoutParams().width = width1;
         reset1.requestLayout();
 
         // Bet button
@@ -150,22 +150,22 @@ public class MainActivity extends AppCompatActivity {
         // Bet buttons are 1.6 units each way: (int)(76*1.6) = 121 by (int)(86*1.6) = 137 on the
         // example screen.
         banker_bet1.getLayoutParams().height = (int) (height1 * 1.6);
-        banker_bet1.getLayoutParams().width = (int) (widtht1 * 1.6);
+        banker_bet1.getLayoutParams().width = (int) (width1 * 1.6);
         banker_bet1.requestLayout();
 
         final ImageView  tie_bet1 = (ImageView) findViewById(R.id.tie_bet1);
         tie_bet1.getLayoutParams().height = (int) (height1 * 1.6);
-        tie_bet1.getLayoutParams().width = (int) (widtht1 * 1.6);
+        tie_bet1.getLayoutParams().width = (int) (width1 * 1.6);
         tie_bet1.requestLayout();
 
         final ImageView  player_bet1 = (ImageView) findViewById(R.id.player_bet1);
         player_bet1.getLayoutParams().height = (int) (height1 * 1.6);
-        player_bet1.getLayoutParams().width = (int) (widtht1 * 1.6);
+        player_bet1.getLayoutParams().width = (int) (width1 * 1.6);
         player_bet1.requestLayout();
 
         final ImageView  joinus = (ImageView) findViewById(R.id.joinus);
         joinus.getLayoutParams().height = (int) (height1 * 1.2);
-        joinus.getLayoutParams().width =  widtht1 * 4;
+        joinus.getLayoutParams().width =  width1 * 4;
         joinus.requestLayout();
         joinus.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
