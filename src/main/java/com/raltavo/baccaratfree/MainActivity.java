@@ -220,8 +220,8 @@ public class MainActivity extends AppCompatActivity {
 
                     // For example, history "BPTBBPBT" plus this B becomes "BPBBPBB" once ties are
                     // stripped, and the last six, "PBBPBB", are sent.
-                    String sub_txtrich2 = txtrich1.substring(txtrich1.length() - 6, txtrich1.length());
-                    String url1 = "http://baccarat-stats.example/baccarat/free.php?bacctxt=" + sub_txtrich2 + "&table=1";
+                    String sub_txtrich1 = txtrich1.substring(txtrich1.length() - 6, txtrich1.length());
+                    String url1 = "http://baccarat-stats.example/baccarat/free.php?bacctxt=" + sub_txtrich1 + "&table=1";
                     new getUrl().execute(url1);
                 }
 
@@ -338,8 +338,8 @@ public class MainActivity extends AppCompatActivity {
             {
                 if (txtrich1.length()>=6) {
 
-                    String sub_txtrich2 = txtrich1.substring(txtrich1.length() - 6, txtrich1.length());
-                    String url1 = "http://baccarat-stats.example/baccarat/free.php?bacctxt=" + sub_txtrich2 + "&table=1";
+                    String sub_txtrich1 = txtrich1.substring(txtrich1.length() - 6, txtrich1.length());
+                    String url1 = "http://baccarat-stats.example/baccarat/free.php?bacctxt=" + sub_txtrich1 + "&table=1";
                     new getUrl().execute(url1);
                 }
             }
@@ -608,16 +608,16 @@ public class MainActivity extends AppCompatActivity {
     }
     public void undoTable2(View v) {
         Tvj = (TextView) findViewById(R.id.Tvj);
-        String sc2_i = Tvj.getText().toString();
-        j =Integer.parseInt(sc2_i);
+        String sc2_j = Tvj.getText().toString();
+        j =Integer.parseInt(sc2_j);
 
         if (j!=1)
         {
 
             j=j-1;
             String scj = "sc2_" + j;
-            Ri = getResources().getIdentifier(scj, "id", getPackageName());
-            ImageView img1 = (ImageView) findViewById(Ri);
+            Rj = getResources().getIdentifier(scj, "id", getPackageName());
+            ImageView img1 = (ImageView) findViewById(Rj);
             img1.setImageResource(R.drawable.scoreboard_bg);
             String sci2 = Integer.toString(j);
             TVrich2 = (TextView) findViewById(R.id.TVrich2);
